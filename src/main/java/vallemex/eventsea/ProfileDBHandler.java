@@ -1,0 +1,140 @@
+package vallemex.eventsea;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+public class ProfileDBHandler extends SQLiteOpenHelper {
+    // All Static variables
+    // Database Version
+    private static final int DATABASE_VERSION = 1;
+
+    // Database Name
+    private static final String DATABASE_NAME = "profileManager";
+
+    private static final String TABLE_PRO = "Profile";
+    // Profile Table Columns names
+    private static final String KEY_ID = "id";
+    private static final String KEY_NAME = "my_name";
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_EMAIL = "email";
+    private static final String KEY_AGE = "age";
+    private static final String KEY_LOCALITY = "locality";
+    private static final String KEY_REGISTERED = "registered";
+    private static final String KEY_REF_CODE = "refcode";
+
+    public ProfileDBHandler(Context context) {
+        // Raising DATABASE_VERSION runs onUpgrade, which drops the table and loses the stored
+        // profile.
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    // Creating Tables
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Column order matters: getProfile and getKeyRegistered read columns by position, so
+        // adding or reordering columns shifts their indices.
+        String CREATE_ProfileS_TABLE = "CREATE TABLE " + TABLE_PRO + "("
+                + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
+                + KEY_PHONE + " TEXT," + KEY_EMAIL + " TEXT,"
+                + KEY_AGE + " TEXT," + KEY_LOCALITY + " TEXT,"
+                + KEY_REGISTERED + " TEXT," + KEY_REF_CODE + " TEXT" + ")";
+
+        db.execSQL(CREATE_ProfileS_TABLE);
+    }
+
+    // Upgrading database
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Drop older table if existed
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRO);
+
+        // Create tables again
+        onCreate(db);
+    }
+
+    // Adding new profile
+    void addProfile(Person con) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        // The name needs at least 4 characters and the phone at least 8, or building the referral
+        // code throws before the insert. For example, name "Alex" and phone "98765432" give
+        // "Alex5432".
+        ContentValues values = new ContentValues();
+        values.put(KEY_NAME, con.getName()); // Person Name
+        values.put(KEY_PHONE, con.getPh()); // Person Phone
+        values.put(KEY_EMAIL, con.getEmail());
+        values.put(KEY_AGE, con.getAge());
+        values.put(KEY_LOCALITY, con.getLocality());
+        values.put(KEY_REGISTERED, "yes");
+        // Referral code: first four letters of the name plus phone digits 4-7
+        values.put(KEY_REF_CODE, con.getName().substring(0, 4) + con.getPh().substring(4, 8));
+        // Inserting Row
+        db.insert(TABLE_PRO, null, values);
+
+
+        // Closing database connection
+        db.close();
+    }
+
+    // Getting the stored profile
+    Person getProfile() {
+        SQLiteDatabase db = this.getReadableDatabase();
+
+        Cursor resultSet = db.rawQuery("Select * from Profile",null);
+        resultSet.moveToFirst();
+        Person con;
+        // Only the first row is read. Returns null when the table is empty.
+        if(resultSet.getCount()!=0) {
+            con = new Person();
+
+            // Indices follow the column order in onCreate; index 6, registered, is skipped.
+            con.setName(resultSet.getString(1));
+            con.setPh(resultSet.getString(2));
+            con.setEmail(resultSet.getString(3));
+            con.setAge(resultSet.getString(4));
+            con.setLocality(resultSet.getString(5));
+            con.setRefCode(resultSet.getString(7));
+            // return profile
+            return con;
+        }
+        else
+        {
+            return null;
+        }
+
+    }
+
+
+    String getKeyRegistered() {
+        SQLiteDatabase db = this.getReadableDatabase();
+
+        Cursor resultSet = db.rawQuery("Select * from Profile",null);
+        String con=null;
+        if(resultSet != null)
+            resultSet.moveToFirst();
+        // Returns column 1 of the first row, or null when there are no rows.
+        if(resultSet.getCount()!=0) {
+            con = resultSet.getString(1);
+            Log.e("result",con);
+            return con;
+        }
+        else
+        {
+            return null;
+        }
+
+    }
+
+    // Deleting a profile
+    public void deleteProfile(Person con) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_PRO, KEY_ID + " = ?",
+                new String[]{String.valueOf(con)});
+        db.close();
+    }
+
+}
