@@ -116,9 +116,9 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
         String con=null;
         if(resultSet != null)
             resultSet.moveToFirst();
-        // Returns column 1 of the first row, or null when there are no rows.
+        // Returns the registered column (6) of the first row, or null when there are no rows.
         if(resultSet.getCount()!=0) {
-            con = resultSet.getString(1);
+            con = resultSet.getString(6);
             Log.e("result",con);
             return con;
         }
@@ -129,11 +129,11 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
 
     }
 
-    // Deleting a profile
+    // Deleting a profile, matched by its phone number
     public void deleteProfile(Person con) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_PRO, KEY_ID + " = ?",
-                new String[]{String.valueOf(con)});
+        db.delete(TABLE_PRO, KEY_PHONE + " = ?",
+                new String[]{con.getPh()});
         db.close();
     }
 
