@@ -52,6 +52,7 @@ public class FavouritesDBHandler extends SQLiteOpenHelper {
                 new String[]{eventId}, null, null, null);
         Favourites favourite = cursor.moveToFirst() ? new Favourites(cursor.getString(0), cursor.getString(1)) : null;
         cursor.close();
+        db.close();
         return favourite;
     }
 

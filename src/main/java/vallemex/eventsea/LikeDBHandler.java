@@ -52,6 +52,7 @@ public class LikeDBHandler extends SQLiteOpenHelper {
                 new String[]{id}, null, null, null);
         Like like = cursor.moveToFirst() ? new Like(cursor.getString(0), cursor.getString(1)) : null;
         cursor.close();
+        db.close();
         return like;
     }
 
