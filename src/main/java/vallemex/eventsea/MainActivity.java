@@ -37,9 +37,11 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new EventsGridViewAdapter(this, categories));
 
-        if (new ProfileDBHandler(this).getKeyRegistered() == null) {
+        ProfileDBHandler profile = new ProfileDBHandler(this);
+        if (profile.getKeyRegistered() == null) {
             startActivity(new Intent(this, Register.class));
         }
+        profile.close();
     }
 
     @Override

@@ -189,14 +189,7 @@ public class EventDetailsTest {
 
         activity.shareBtn.performClick();
 
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("text/plain", sent.getType());
-        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
-        for (String part : new String[]{"Jazz Night", "Date:12 March", "Time:8 pm",
-                "https://play.google.com/store/apps/details?id=vallemex.eventsea"}) {
-            assertTrue(text, text.contains(part));
-        }
+        EventsDisplayTest.assertSharesJazzNight(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -153,7 +153,10 @@ public class EventsDisplayTest {
 
         card(activity, 0).findViewById(R.id.shareBtn).performClick();
 
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertSharesJazzNight(shadowOf(activity).getNextStartedActivity());
+    }
+
+    static void assertSharesJazzNight(Intent sent) {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
