@@ -23,8 +23,11 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
@@ -44,7 +47,8 @@ public class EventDetails extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     String cat;
     /**
-     * Filled only from the intent extras in onCreate; nothing is reloaded from the database.
+     * Filled only from the intent extras in onCreate; only a rating reads the stored rating and
+     * raters again.
      */
     EventContent event=new EventContent();
     /**
@@ -290,25 +294,38 @@ public class EventDetails extends AppCompatActivity {
                                                     DatabaseReference mCat = mDatabase.child(event.getEventCategory());
                                                     DatabaseReference mEvent = mCat.child(event.getEventId());
 
-                                                    // Fold the new rating into the running average
-                                                    Float ratingValue = Float.parseFloat(event.getRating());
-                                                    // Rating and raters arrive as strings from the
-                                                    // extras and must parse as numbers; raters is
-                                                    // written back one higher.
-                                                    Integer raters = Integer.parseInt(event.getRaters());
-                                                    Integer newRaters = raters + 1;
-                                                    Float userRatingValue = ratingBar2.getRating();
-                                                    // With rating 4.0 from 3 raters and a new 5 stars:
-                                                    // (4.0 * 3 + 5) / 4 = 4.25.
-                                                    ratingValue = (ratingValue * raters + userRatingValue) / newRaters;
+                                                    // Read the stored values now: others may have rated
+                                                    // since the list passed its extras to this screen.
+                                                    mEvent.addListenerForSingleValueEvent(new ValueEventListener() {
+                                                        @Override
+                                                        public void onDataChange(DataSnapshot dataSnapshot) {
+                                                            EventContent stored = dataSnapshot.getValue(EventContent.class);
+                                                            // Fold the new rating into the running average
+                                                            Float ratingValue = Float.parseFloat(stored.getRating());
+                                                            // Rating and raters are stored as strings and must
+                                                            // parse as numbers; raters is written back one
+                                                            // higher.
+                                                            Integer raters = Integer.parseInt(stored.getRaters());
+                                                            Integer newRaters = raters + 1;
+                                                            Float userRatingValue = ratingBar2.getRating();
+                                                            // With rating 4.0 from 3 raters and a new 5 stars:
+                                                            // (4.0 * 3 + 5) / 4 = 4.25.
+                                                            ratingValue = (ratingValue * raters + userRatingValue) / newRaters;
 
 
-                                                    DatabaseReference mRating = mEvent.child("rating");
-                                                    // Both values are stored back as strings, the same
-                                                    // form in which they arrive as extras.
-                                                    mRating.setValue(ratingValue.toString());
-                                                    DatabaseReference mRaters = mEvent.child("raters");
-                                                    mRaters.setValue(newRaters.toString());
+                                                            DatabaseReference mRating = mEvent.child("rating");
+                                                            // Both values are stored back as strings, the same
+                                                            // form in which they were read.
+                                                            mRating.setValue(ratingValue.toString());
+                                                            DatabaseReference mRaters = mEvent.child("raters");
+                                                            mRaters.setValue(newRaters.toString());
+                                                        }
+
+                                                        @Override
+                                                        public void onCancelled(DatabaseError databaseError) {
+                                                            Log.e("EventDetails", databaseError.getMessage());
+                                                        }
+                                                    });
                                                     // Records locally that this event was rated, so the
                                                     // next tap on the button shows the "already rated"
                                                     // message.

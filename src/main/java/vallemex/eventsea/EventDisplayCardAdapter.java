@@ -57,19 +57,22 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
             ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
             ratingValue = (TextView) view.findViewById(R.id.ratingValue);
             raters = (TextView) view.findViewById(R.id.raters);
+            view.setOnLongClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            // Each holder is wired straight to the static listener, so setOnItemClickListener must
-            // run before the first tap. getAdapterPosition() gives RecyclerView.NO_POSITION (-1)
-            // while the row is being removed or not yet laid out.
-            clickListener.onItemClick(getAdapterPosition(), v);
+            // Each holder is wired straight to the static listener; until setOnItemClickListener
+            // sets one, a tap reaches no listener. getAdapterPosition() gives
+            // RecyclerView.NO_POSITION (-1) while the row is being removed or not yet laid out.
+            if (clickListener != null)
+                clickListener.onItemClick(getAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            clickListener.onItemLongClick(getAdapterPosition(), v);
+            if (clickListener != null)
+                clickListener.onItemLongClick(getAdapterPosition(), v);
             // Returning false leaves the long press unconsumed, so the view also treats it as a
             // plain click.
             return false;
@@ -138,10 +141,10 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
                 }
                 if (eventContent.getRating() != null) {
                     holder.ratingBar.setRating(Float.parseFloat(eventContent.getRating()));
-                    // The rating string must parse as a float and be at least three characters
-                    // long. For example, "4.25" sets the bar to 4.25 and shows "4.2/5", but "4"
-                    // throws on substring.
-                    holder.ratingValue.setText(eventContent.getRating().substring(0, 3) + "/5");
+                    // The rating string must parse as a float and shows at most three characters.
+                    // For example, "4.25" sets the bar to 4.25 and shows "4.2/5", and "4" shows
+                    // "4/5".
+                    holder.ratingValue.setText(eventContent.getRating().substring(0, Math.min(3, eventContent.getRating().length())) + "/5");
                     // A null raters value is shown as "(null)", because string concatenation turns
                     // null into "null".
                     holder.raters.setText("(" + eventContent.getRaters() + ")");
@@ -204,8 +207,9 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
             @Override
             public void onClick(View v) {
                 // The position logged is the one captured at bind time, so it can be stale after
-                // items move.
+                // items move. The tap then goes on to the holder's item listener.
                 Log.d("Test", "onclick here" + position);
+                holder.onClick(v);
             }
         });
 

@@ -48,7 +48,7 @@ public class EventMarketing extends AppCompatActivity {
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Details - Event marketing");
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "I want to know more about Eventsea's Event Marketing!" + "\n" + "Please provide further details here..."
                 );
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 // createChooser shows the app picker on every tap, even when a default app exists.
                 startActivity(Intent.createChooser(emailIntent, "Send your email through:"));
 
@@ -66,7 +66,7 @@ public class EventMarketing extends AppCompatActivity {
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Details - Event marketing");
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "I want to know more about Eventsea's Event Marketing!" + "\n" + "Please provide further details here..."
                 );
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 startActivity(Intent.createChooser(emailIntent, "Send your email through:"));
             }
         });

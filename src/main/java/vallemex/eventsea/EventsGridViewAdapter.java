@@ -44,6 +44,7 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
             super(view);
             title = (TextView) view.findViewById(R.id.title);
             thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            view.setOnLongClickListener(this);
 
         }
 
@@ -59,9 +60,9 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
 
         @Override
         public boolean onLongClick(View v) {
-            // A listener must be set through setOnItemClickListener before any long press reaches
-            // here, because it is called without a null check.
-            clickListener.onItemLongClick(getAdapterPosition(), v);
+            // Until setOnItemClickListener sets a listener, a long press reaches none.
+            if (clickListener != null)
+                clickListener.onItemLongClick(getAdapterPosition(), v);
             // Returning false tells the framework the long press was not consumed.
             return false;
         }

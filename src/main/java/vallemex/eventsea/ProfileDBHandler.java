@@ -60,9 +60,8 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
     void addProfile(Person con) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // The name needs at least 4 characters and the phone at least 8, or building the referral
-        // code throws before the insert. For example, name "Alex" and phone "98765432" give
-        // "Alex5432".
+        // For example, name "Alex" and phone "98765432" give the referral code "Alex5432"; a
+        // shorter name or phone gives only what it has, "Al" and "987654" give "Al54".
         ContentValues values = new ContentValues();
         values.put(KEY_NAME, con.getName()); // Person Name
         values.put(KEY_PHONE, con.getPh()); // Person Phone
@@ -71,7 +70,8 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
         values.put(KEY_LOCALITY, con.getLocality());
         values.put(KEY_REGISTERED, "yes");
         // Referral code: first four letters of the name plus phone digits 4-7
-        values.put(KEY_REF_CODE, con.getName().substring(0, 4) + con.getPh().substring(4, 8));
+        values.put(KEY_REF_CODE, con.getName().substring(0, Math.min(4, con.getName().length()))
+                + con.getPh().substring(Math.min(4, con.getPh().length()), Math.min(8, con.getPh().length())));
         // Inserting Row
         db.insert(TABLE_PRO, null, values);
 
@@ -98,11 +98,13 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
             con.setAge(resultSet.getString(4));
             con.setLocality(resultSet.getString(5));
             con.setRefCode(resultSet.getString(7));
+            resultSet.close();
             // return profile
             return con;
         }
         else
         {
+            resultSet.close();
             return null;
         }
 
@@ -120,10 +122,12 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
         if(resultSet.getCount()!=0) {
             con = resultSet.getString(6);
             Log.e("result",con);
+            resultSet.close();
             return con;
         }
         else
         {
+            resultSet.close();
             return null;
         }
 

@@ -6,7 +6,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 /**
  * Stores the user's profile through ProfileDBHandler, once, before the app is used.
@@ -33,14 +32,6 @@ public class Register extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // addProfile builds the referral code from the first 4 letters of the name and
-                // phone digits 4-7
-                if (name.getText().length() < 4 || ph.getText().length() < 8) {
-                    Toast.makeText(getApplicationContext(),
-                            "Please Enter a Name of at least 4 letters and a Phone Number of at least 8 digits",
-                            Toast.LENGTH_LONG).show();
-                    return;
-                }
                 Person person = new Person();
                 person.setName(name.getText().toString());
                 person.setPh(ph.getText().toString());

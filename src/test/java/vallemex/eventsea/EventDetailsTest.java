@@ -17,6 +17,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,15 +169,20 @@ public class EventDetailsTest {
     }
 
     @Test
-    public void rateFoldsTheStarsIntoTheAverageOnce() {
+    public void rateFoldsTheStarsIntoTheStoredAverageOnce() {
+        // Since the list passed 4.0 from 3 raters, another user rated 2 stars
+        EventContent stored = new EventContent();
+        stored.setRating("3.5");
+        stored.setRaters("4");
+        FirebaseDatabase.getInstance().getReference("food_offers/e1").setValue(stored);
         EventDetails activity = open(offer());
         activity.rateBtn.performClick();
         AlertDialog rate = latestDialog();
         activity.ratingBar2.setRating(5);
         press(DialogInterface.BUTTON_POSITIVE);
 
-        assertEquals("4.25", Stored.read("food_offers/e1/rating", String.class));
-        assertEquals("4", Stored.read("food_offers/e1/raters", String.class));
+        assertEquals("3.8", Stored.read("food_offers/e1/rating", String.class));
+        assertEquals("5", Stored.read("food_offers/e1/raters", String.class));
         assertEquals("true", new LikeDBHandler(activity).getLike("e1rating").get_liked());
 
         activity.rateBtn.performClick();

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +51,7 @@ public class EventsDisplayTest {
         Map<String, Object> bakery = new HashMap<>();
         bakery.put("eventName", "Bake Sale");
         bakery.put("eventLikes", 0);
+        bakery.put("rating", "4");
         FirebaseDatabase.getInstance().getReference("food_offers/e2").setValue(bakery);
     }
 
@@ -92,6 +95,7 @@ public class EventsDisplayTest {
         View bakery = card(activity, 1);
         assertEquals("Bake Sale", text(bakery, R.id.event_nameC));
         assertEquals(View.GONE, bakery.findViewById(R.id.eventOffer).getVisibility());
+        assertEquals("4/5", text(bakery, R.id.ratingValue));
     }
 
     @Test
@@ -102,6 +106,29 @@ public class EventsDisplayTest {
         assertEquals(View.GONE, jazz.findViewById(R.id.ratingBar).getVisibility());
         assertEquals(View.GONE, jazz.findViewById(R.id.ratingValue).getVisibility());
         assertEquals(View.GONE, jazz.findViewById(R.id.eventOffer).getVisibility());
+    }
+
+    @Test
+    public void aSetItemListenerHearsTapsAndLongPressesOnACard() {
+        EventsDisplay activity = open("offer");
+        final List<String> heard = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((EventDisplayCardAdapter) list.getAdapter()).setOnItemClickListener(new EventDisplayCardAdapter.ClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                heard.add("tap " + position);
+            }
+
+            @Override
+            public void onItemLongClick(int position, View v) {
+                heard.add("long press " + position);
+            }
+        });
+
+        card(activity, 1).performClick();
+        card(activity, 1).performLongClick();
+
+        assertEquals(Arrays.asList("tap 1", "long press 1"), heard);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package vallemex.eventsea;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -53,14 +51,11 @@ public class ProfileTest {
     }
 
     @Test
-    public void aNameOrPhoneTooShortForTheReferralCodeIsRefused() {
-        for (String[] entry : new String[][]{{"Al", "98765432"}, {"Alex", "9876543"}}) {
-            Register register = fill(entry[0], entry[1]);
+    public void aShortNameOrPhoneIsStoredWithAShorterReferralCode() {
+        Register register = fill("Al", "987654");
 
-            assertFalse(register.isFinishing());
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please Enter a Name of at least 4 letters"));
-            assertNull(new ProfileDBHandler(register).getProfile());
-        }
+        assertTrue(register.isFinishing());
+        assertEquals("Al54", new ProfileDBHandler(register).getProfile().getRefCode());
     }
 
     @Test
