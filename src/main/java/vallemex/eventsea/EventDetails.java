@@ -185,7 +185,7 @@ public class EventDetails extends AppCompatActivity {
                 // A missing or empty offer shows an apology instead of a code; terms appear only
                 // when an offer exists, with "None" if they are null.
                 if(event.getOffer()!=null && !event.getOffer().equals("")) {
-                    cpnCode.setText((event.getOffer()));
+                    cpnCode.setText(event.getOffer());
                     if(event.getTerms()!=null) {
                         tvTerms.setText("Terms and conditions\n \n" + event.getTerms());
                     }else{

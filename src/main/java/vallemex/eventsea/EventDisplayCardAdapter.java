@@ -337,7 +337,6 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
 
                 EventsDisplay obj = new EventsDisplay();
                 obj.setEventLikes(eventContent.getEventId(), eventContent.getEventLikes(), eventContent.getEventCategory());
-                Like like = new Like(eventContent.getEventId(), "true");
                 // The activity starts only after the analytics event is logged.
                 mContext.startActivity(launchEventDetailPage);
             }
@@ -373,7 +372,6 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
 
                 EventsDisplay obj = new EventsDisplay();
                 obj.setEventLikes(eventContent.getEventId(), eventContent.getEventLikes(), eventContent.getEventCategory());
-                Like like = new Like(eventContent.getEventId(), "true");
                 mContext.startActivity(launchEventDetailPage);
             }
         });
@@ -408,7 +406,6 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
 
                 EventsDisplay obj = new EventsDisplay();
                 obj.setEventLikes(eventContent.getEventId(), eventContent.getEventLikes(), eventContent.getEventCategory());
-                Like like = new Like(eventContent.getEventId(), "true");
                 mContext.startActivity(launchEventDetailPage);
             }
         });
@@ -443,7 +440,6 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
 
                 EventsDisplay obj = new EventsDisplay();
                 obj.setEventLikes(eventContent.getEventId(), eventContent.getEventLikes(), eventContent.getEventCategory());
-                Like like = new Like(eventContent.getEventId(), "true");
                 mContext.startActivity(launchEventDetailPage);
             }
         });
@@ -478,7 +474,6 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
 
                 EventsDisplay obj = new EventsDisplay();
                 obj.setEventLikes(eventContent.getEventId(), eventContent.getEventLikes(), eventContent.getEventCategory());
-                Like like = new Like(eventContent.getEventId(), "true");
                 mContext.startActivity(launchEventDetailPage);
             }
         });
