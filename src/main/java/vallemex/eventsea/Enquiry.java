@@ -38,14 +38,14 @@ public class Enquiry extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                String tst=message.getText().toString();
-                String tst1=ph.getText().toString();
+                String messageText=message.getText().toString();
+                String phoneText=ph.getText().toString();
                 // A message is required before anything else is checked, so with no message the
                 // phone prompt is never shown.
-                if(tst!=""&&(!tst.equals(""))){
+                if(messageText!=""&&(!messageText.equals(""))){
                     // A phone number is required; name and email may stay empty, and the name then
                     // falls back to the profile.
-                    if(tst1!=""&&!tst1.equals("")) {
+                    if(phoneText!=""&&!phoneText.equals("")) {
 
                         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference("enquiries");
                         Person2 person = new Person2();

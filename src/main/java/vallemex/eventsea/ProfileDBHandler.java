@@ -37,13 +37,13 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Column order matters: getProfile and getKeyRegistered read columns by position, so
         // adding or reordering columns shifts their indices.
-        String CREATE_ProfileS_TABLE = "CREATE TABLE " + TABLE_PRO + "("
+        String CREATE_PROFILE_TABLE = "CREATE TABLE " + TABLE_PRO + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_PHONE + " TEXT," + KEY_EMAIL + " TEXT,"
                 + KEY_AGE + " TEXT," + KEY_LOCALITY + " TEXT,"
                 + KEY_REGISTERED + " TEXT," + KEY_REF_CODE + " TEXT" + ")";
 
-        db.execSQL(CREATE_ProfileS_TABLE);
+        db.execSQL(CREATE_PROFILE_TABLE);
     }
 
     // Upgrading database
@@ -57,21 +57,21 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
     }
 
     // Adding new profile
-    void addProfile(Person con) {
+    void addProfile(Person person) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // For example, name "Alex" and phone "98765432" give the referral code "Alex5432"; a
         // shorter name or phone gives only what it has, "Al" and "987654" give "Al54".
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, con.getName()); // Person Name
-        values.put(KEY_PHONE, con.getPh()); // Person Phone
-        values.put(KEY_EMAIL, con.getEmail());
-        values.put(KEY_AGE, con.getAge());
-        values.put(KEY_LOCALITY, con.getLocality());
+        values.put(KEY_NAME, person.getName()); // Person Name
+        values.put(KEY_PHONE, person.getPh()); // Person Phone
+        values.put(KEY_EMAIL, person.getEmail());
+        values.put(KEY_AGE, person.getAge());
+        values.put(KEY_LOCALITY, person.getLocality());
         values.put(KEY_REGISTERED, "yes");
         // Referral code: first four letters of the name plus phone digits 4-7
-        values.put(KEY_REF_CODE, con.getName().substring(0, Math.min(4, con.getName().length()))
-                + con.getPh().substring(Math.min(4, con.getPh().length()), Math.min(8, con.getPh().length())));
+        values.put(KEY_REF_CODE, person.getName().substring(0, Math.min(4, person.getName().length()))
+                + person.getPh().substring(Math.min(4, person.getPh().length()), Math.min(8, person.getPh().length())));
         // Inserting Row
         db.insert(TABLE_PRO, null, values);
 
@@ -86,21 +86,21 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
 
         Cursor resultSet = db.rawQuery("Select * from Profile",null);
         resultSet.moveToFirst();
-        Person con;
+        Person person;
         // Only the first row is read. Returns null when the table is empty.
         if(resultSet.getCount()!=0) {
-            con = new Person();
+            person = new Person();
 
             // Indices follow the column order in onCreate; index 6, registered, is skipped.
-            con.setName(resultSet.getString(1));
-            con.setPh(resultSet.getString(2));
-            con.setEmail(resultSet.getString(3));
-            con.setAge(resultSet.getString(4));
-            con.setLocality(resultSet.getString(5));
-            con.setRefCode(resultSet.getString(7));
+            person.setName(resultSet.getString(1));
+            person.setPh(resultSet.getString(2));
+            person.setEmail(resultSet.getString(3));
+            person.setAge(resultSet.getString(4));
+            person.setLocality(resultSet.getString(5));
+            person.setRefCode(resultSet.getString(7));
             resultSet.close();
             // return profile
-            return con;
+            return person;
         }
         else
         {
@@ -115,15 +115,15 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor resultSet = db.rawQuery("Select * from Profile",null);
-        String con=null;
+        String registered=null;
         if(resultSet != null)
             resultSet.moveToFirst();
         // Returns the registered column (6) of the first row, or null when there are no rows.
         if(resultSet.getCount()!=0) {
-            con = resultSet.getString(6);
-            Log.e("result",con);
+            registered = resultSet.getString(6);
+            Log.e("result",registered);
             resultSet.close();
-            return con;
+            return registered;
         }
         else
         {
@@ -134,10 +134,10 @@ public class ProfileDBHandler extends SQLiteOpenHelper {
     }
 
     // Deleting a profile, matched by its phone number
-    public void deleteProfile(Person con) {
+    public void deleteProfile(Person person) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_PRO, KEY_PHONE + " = ?",
-                new String[]{con.getPh()});
+                new String[]{person.getPh()});
         db.close();
     }
 
