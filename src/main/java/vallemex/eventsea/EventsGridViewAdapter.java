@@ -24,7 +24,7 @@ import java.util.List;
 public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<EventCategories> albumList;
+    private List<EventCategories> categoryList;
     /**
      * Static, so the listener is shared by every instance of this adapter. Setting it on one
      * adapter replaces it for all of them.
@@ -68,9 +68,9 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
         }
     }
 
-    public EventsGridViewAdapter(Context mContext, List<EventCategories> albumList) {
+    public EventsGridViewAdapter(Context mContext, List<EventCategories> categoryList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.categoryList = categoryList;
     }
 
     @Override
@@ -99,14 +99,14 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
     public void onBindViewHolder(EventsGridViewAdapter.MyViewHolder holder, int position) {
         // getEventName() must not return null, because both click handlers call toLowerCase() on
         // it.
-        final EventCategories album = albumList.get(position);
-        holder.title.setText(album.getEventName());
+        final EventCategories category = categoryList.get(position);
+        holder.title.setText(category.getEventName());
         // The drawable is shown right away, and the Glide load below then sets the same thumbnail
         // into the view.
-        holder.thumbnail.setImageResource(album.getThumbnail());
+        holder.thumbnail.setImageResource(category.getThumbnail());
 
         // loading cards cover using Glide library
-        Glide.with(mContext).load(album.getThumbnail()).into(holder.thumbnail);
+        Glide.with(mContext).load(category.getThumbnail()).into(holder.thumbnail);
 
         // This makes the whole card clickable, but a tap here does nothing. Navigation only
         // happens from the title and thumbnail listeners below.
@@ -117,13 +117,13 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
             }
         });
 
-        // Listeners are created again on every bind. Each one captures the final album from this
-        // bind, so it always opens the item bound at that moment.
+        // Listeners are created again on every bind. Each one captures the final category from
+        // this bind, so it always opens the item bound at that moment.
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String cat = album.getEventName();
+                String cat = category.getEventName();
                 String cat2 = new String();
 
                 // Lowercasing makes matching ignore case, so "Food" and "FOOD" both match "food".
@@ -294,7 +294,7 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
             @Override
             public void onClick(View v) {
 
-                String cat = album.getEventName();
+                String cat = category.getEventName();
                 String cat2 = new String();
 
                 // The same case-insensitive exact match as the title handler.
@@ -455,8 +455,8 @@ public class EventsGridViewAdapter extends RecyclerView.Adapter<EventsGridViewAd
 
     @Override
     public int getItemCount() {
-        // albumList must be non-null, because its size is read directly.
-        return albumList.size();
+        // categoryList must be non-null, because its size is read directly.
+        return categoryList.size();
     }
 
     /**
