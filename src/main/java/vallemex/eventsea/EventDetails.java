@@ -142,10 +142,10 @@ public class EventDetails extends AppCompatActivity {
                 alarmIntent.putExtra("EventLoc", event.getEventLoc());
 
                 // Unique request code so each reminder gets its own PendingIntent
-                int _id = (int) System.currentTimeMillis();
+                int requestCode = (int) System.currentTimeMillis();
                 // Built when the first dialog opens; if either dialog is cancelled it is never
                 // handed to AlarmManager.
-                pendingIntent = PendingIntent.getBroadcast(EventDetails.this, _id, alarmIntent, 0);
+                pendingIntent = PendingIntent.getBroadcast(EventDetails.this, requestCode, alarmIntent, 0);
                 alarmDatePicker = (DatePicker) promptsView.findViewById(R.id.datePicker);
                 alertDialogBuilder.setCancelable(false)
                         .setTitle("Date of Reminder")
@@ -270,10 +270,10 @@ public class EventDetails extends AppCompatActivity {
                 LikeDBHandler db = new LikeDBHandler(EventDetails.this);
                 // The lookup key is the event id followed by "rating", e.g. "e1rating" for id
                 // "e1".
-                Like like2 = db.getLike(event.getEventId() + "rating");
+                Like storedLike = db.getLike(event.getEventId() + "rating");
 
                     // A stored "<eventId>rating" like marks that this user already rated the event
-                    if(like2==null||(!(like2.get_liked().equals("true")))) {
+                    if(storedLike==null||(!(storedLike.get_liked().equals("true")))) {
 
                         LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EventDetails.this);
                         View promptsView = layoutInflaterAndroid.inflate(R.layout.rate_dailog, null);
@@ -363,13 +363,13 @@ public class EventDetails extends AppCompatActivity {
      */
     public void datePick() {
 
-        LayoutInflater layoutInflaterAndroid1 = LayoutInflater.from(EventDetails.this);
-        View promptsView1 = layoutInflaterAndroid1.inflate(R.layout.reminder_alarm, null);
-        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(EventDetails.this);
+        LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EventDetails.this);
+        View promptsView = layoutInflaterAndroid.inflate(R.layout.reminder_alarm, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(EventDetails.this);
 
-        alarmTimePicker = (TimePicker) promptsView1.findViewById(R.id.timePicker);
-        alertDialogBuilder1.setView(promptsView1);
-        alertDialogBuilder1.setCancelable(false)
+        alarmTimePicker = (TimePicker) promptsView.findViewById(R.id.timePicker);
+        alertDialogBuilder.setView(promptsView);
+        alertDialogBuilder.setCancelable(false)
                 .setTitle("Time of Reminder")
 
                 .setPositiveButton("SET", new DialogInterface.OnClickListener() {
@@ -389,9 +389,9 @@ public class EventDetails extends AppCompatActivity {
                             }
                         }
                 );
-        AlertDialog alertDialog1 = alertDialogBuilder1.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
-        alertDialog1.show();
+        alertDialog.show();
 
     }
     /**

@@ -163,23 +163,23 @@ public class EventDisplayCardAdapter extends RecyclerView.Adapter<EventDisplayCa
         //Check if the event has been liked previously using the local sqlite database
         LikeDBHandler db = new LikeDBHandler(mContext);
         // A null result means no like row is stored for this event id.
-        Like like2 = db.getLike(eventContent.getEventId());
+        Like storedLike = db.getLike(eventContent.getEventId());
 
         //If not liked previously, show the unliked button
-        if (like2 == null) {
+        if (storedLike == null) {
             holder.likeBtn.setImageResource(R.drawable.like_button_small1);
         } else {
             //If a like is stored, show the filled in like button whatever its value
-            if (like2.get_liked().equals("true")) {
+            if (storedLike.get_liked().equals("true")) {
                 holder.likeBtn.setImageResource(R.drawable.like_button_small2);
             } else
                 holder.likeBtn.setImageResource(R.drawable.like_button_small2);
         }
 
         //Check if the event has been added to favourites previously using the local sqlite database
-        FavouritesDBHandler db1 = new FavouritesDBHandler(mContext);
+        FavouritesDBHandler dbFav = new FavouritesDBHandler(mContext);
         // A null result means this event id has no favourites row.
-        Favourites fav = db1.getFavourites(eventContent.getEventId());
+        Favourites fav = dbFav.getFavourites(eventContent.getEventId());
 
         //If not added previously, show the non added to favourites button image
         if (fav == null) {
